@@ -1,6 +1,7 @@
 package componentes;
 
 import java.awt.Color;
+import java.awt.datatransfer.StringSelection;
 import java.awt.datatransfer.Transferable;
 import java.awt.dnd.DnDConstants;
 import java.awt.dnd.DragGestureEvent;
@@ -78,7 +79,7 @@ public class labelDrag extends JLabel {
         return;                                 // No - forget this
 
       // The transferable carries the text as it was when the drag started.
-      Transferable transferable = new StringTransferable(getText());
+      Transferable transferable = new StringSelection(getText());
 
       try {
 
