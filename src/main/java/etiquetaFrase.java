@@ -1,9 +1,9 @@
 import componentes.iconEscalado;
 
 /**
- * One word slot of the FRASES activity, a whole-word target. Only the active slot, marked with an arrow, takes a
- * word, so the sentence is built in order. palabra[4] is the slot's word and palabra[5] its
- * position from 1.
+ * One word slot of the FRASES activity, a whole-word target. Only the active slot, marked with
+ * an arrow, takes a word, so the sentence is built in order. palabra[4] is the slot's word and
+ * palabra[5] its position from 1.
  */
 public class etiquetaFrase extends etiquetaPalabra {
 
