@@ -6,12 +6,15 @@ import java.io.File;
 import java.io.IOException;
 import java.io.Writer;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
@@ -133,6 +136,34 @@ class Programa {
         throw new AssertionError("No hay botón " + texto);
     }
 
+    /**
+     * The menu item with that text or tool tip in the main window's menus.
+     */
+    static JMenuItem menu(String texto) {
+        List<Component> items = new ArrayList<>();
+        for (JMenu m : buscar(jleer.getJMenuBar(), JMenu.class))
+            items.addAll(Arrays.asList(m.getMenuComponents()));
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i) instanceof JMenu)
+                items.addAll(Arrays.asList(((JMenu) items.get(i)).getMenuComponents()));
+            if (items.get(i) instanceof JMenuItem && (texto.equals(((JMenuItem) items.get(i)).getText())
+                    || texto.equals(((JMenuItem) items.get(i)).getToolTipText())))
+                return (JMenuItem) items.get(i);
+        }
+        throw new AssertionError("No hay menú " + texto);
+    }
+
+    /**
+     * Answer for a file chooser dialog: chooses that file.
+     */
+    static java.util.function.Consumer<JDialog> elegir(File fichero) {
+        return d -> {
+            javax.swing.JFileChooser fc = buscar(d, javax.swing.JFileChooser.class).get(0);
+            fc.setSelectedFile(fichero.getAbsoluteFile());
+            fc.approveSelection();
+        };
+    }
+
     static void enEDT(Runnable r) throws Exception {
         SwingUtilities.invokeAndWait(r);
     }
@@ -144,16 +175,17 @@ class Programa {
 
     /**
      * Runs accion on the event thread and answers, in order, each modal dialog it opens: by
-     * pressing the named button, or by closing it for null. Returns the message of each dialog,
-     * or its title when it is no message dialog.
+     * pressing the named button, by closing it for null, or by a Consumer of the dialog that
+     * closes it itself. Returns the message of each dialog, or its title when it is no message
+     * dialog.
      */
-    static List<String> responder(Runnable accion, String... botones) throws Exception {
+    static List<String> responder(Runnable accion, Object... botones) throws Exception {
         List<JDialog> dialogos = new ArrayList<>();
         List<String> mensajes = new ArrayList<>();
         Programa.dialogos = dialogos;
         Thread vigia = new Thread(() -> {
             try {
-                for (String boton : botones) {
+                for (Object boton : botones) {
                     JDialog d = null;
                     long fin = System.currentTimeMillis() + 20000;
                     while (d == null) {
@@ -172,8 +204,10 @@ class Programa {
                         try {
                             if (boton == null)
                                 dialogo.dispose();
+                            else if (boton instanceof String)
+                                boton(dialogo, (String) boton).doClick();
                             else
-                                boton(dialogo, boton).doClick();
+                                ((java.util.function.Consumer<JDialog>) boton).accept(dialogo);
                         } catch (AssertionError e) {
                             dialogo.dispose();
                         }
