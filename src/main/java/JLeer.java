@@ -462,7 +462,8 @@ public class JLeer extends JFrame
 				out.close();
 				fo.close();
 				in.close();
-				if(fichero==2 && !rutaFoto.equals(""))
+				// The old photo goes, unless the copy has just replaced it under the same name.
+				if(fichero==2 && !rutaFoto.equals("") && !rutaFoto.equals(ficheroDestino.getPath()))
 					new File(rutaFoto).delete();
 			}
 			catch (Exception e)

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Font;
 import java.util.List;
+import java.util.Set;
 
+import javax.swing.JComboBox;
 import javax.swing.JList;
 
 import org.junit.After;
@@ -46,6 +48,18 @@ public class ActividadesTest {
             assertTrue(JLeer.panelActividadCargado);
             assertEquals(actividad, panelActividad.panelCentro.getActividad());
             volverAlInicio();
+        }
+    }
+
+    @Test
+    public void laDiscriminacionAbreSilabasConEsasSilabas() throws Exception {
+        try {
+            Programa.enEDT(() -> Programa.buscar(JLeer.pInicio, JComboBox.class).get(0).setSelectedItem("ce, que"));
+            assertEquals(panelActividad.SILABAS, panelActividad.panelCentro.getActividad());
+            assertEquals(Set.of("ce", "que"), Set.of(JLeer.SILABAS));
+            assertEquals(3, JLeer.PALABRAS_LETRA);
+        } finally {
+            JLeer.FONEMAS = true;
         }
     }
 

@@ -126,8 +126,10 @@ public class AlumnosTest {
         assertEquals(1, palabras.size());
         assertEquals("casa", ((String[]) palabras.get(0))[2]);
 
+        // A second photo of the same type replaces the first one.
         Programa.imagen("foto_eva.png");
-        Programa.responder(() -> Programa.menu("Añadir foto alumno").doClick(), Programa.elegir(new File("foto_eva.png")));
+        for (int i = 0; i < 2; i++)
+            Programa.responder(() -> Programa.menu("Añadir foto alumno").doClick(), Programa.elegir(new File("foto_eva.png")));
         assertTrue(rutas.getRutaFotoAlumno(alumno).endsWith("foto.png"));
     }
 }

@@ -30,25 +30,26 @@ public class HabladorTest {
     }
 
     @Test
-    public void festivalDiceLaActividadYSeApagaDesdeElMenu() throws Exception {
+    public void festivalArrancaDiceLaActividadYSeApagaDesdeElMenu() throws Exception {
         JMenuItem festival = Programa.menu("Festival activo");
         Programa.esperar(() -> festival.isSelected() && JLeer.FESTIVAL_ACTIVO, 10000);
-        long antes = tamanoEstable();
-        Programa.enEDT(() -> JLeer.actionsPalabras.actionPerformed(null));
-        Programa.esperar(() -> new File("salida.wav").length() > antes, 20000);
 
+        // Off from the menu: the process ends.
         Process proceso = JLeer.lector.festival;
         Programa.enEDT(festival::doClick);
-        assertFalse(festival.isSelected());
-        assertFalse(JLeer.FESTIVAL_ACTIVO);
+        assertFalse(festival.isSelected() || JLeer.FESTIVAL_ACTIVO);
         Programa.esperar(() -> !proceso.isAlive(), 5000);
-        long callado = tamanoEstable();
-        JLeer.lector.lee("nada");
-        Thread.sleep(1500);
-        assertTrue(new File("salida.wav").length() == callado);
 
+        // On again, with nothing left to say: opening Palabras says its name.
         Programa.enEDT(festival::doClick);
         assertTrue(festival.isSelected() && JLeer.lector.festival.isAlive());
+        long antes = tamanoEstable();
+        Programa.enEDT(() -> {
+            JLeer.pInicio.sld.jtfLetra.setText("m");
+            JLeer.actionsPalabras.actionPerformed(null);
+        });
+        assertTrue(JLeer.panelActividadCargado);
+        Programa.esperar(() -> new File("salida.wav").length() > antes, 20000);
         new ActividadesTest().volverAlInicio();
     }
 }

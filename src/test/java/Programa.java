@@ -32,7 +32,8 @@ class Programa {
         "perro.png,MS,perro", "rosa.png,FS,rosa", "toro.png,MS,toro", "pera.png,FS,pera",
         "alto.png,NO,alto", "ala.png,FS,ala", "alma.png,FS,alma", "olmo.png,MS,olmo",
         "isla.png,FS,isla", "pato.png,MS,pato", "sapo.png,MS,sapo", "puma.png,MS,puma",
-        "libro.png,MS,libro", "brazo.png,MS,brazo"};
+        "libro.png,MS,libro", "brazo.png,MS,brazo", "queso.png,MS,queso", "cena.png,FS,cena",
+        "paquete.png,MS,paquete"};
 
     static synchronized JLeer arrancar() throws Exception {
         if (jleer == null) {
