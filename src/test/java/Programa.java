@@ -28,7 +28,7 @@ class Programa {
     static JLeer jleer;
 
     static final String[] PALABRAS = {"casa.png,FS,casa", "cama.png,FS,cama", "mesa.png,FS,mesa",
-        "mono.png,MS,mono", "mano.png,FS,mano", "limón.png,MS,limón", "cabra.png,FS,cabra",
+        "mono.png,MS,mono", "mano.png,FS,mano", "limon.png,MS,limón", "cabra.png,FS,cabra",
         "perro.png,MS,perro", "rosa.png,FS,rosa", "toro.png,MS,toro", "pera.png,FS,pera",
         "alto.png,NO,alto", "ala.png,FS,ala", "alma.png,FS,alma", "olmo.png,MS,olmo",
         "isla.png,FS,isla", "pato.png,MS,pato", "sapo.png,MS,sapo", "puma.png,MS,puma",
