@@ -138,14 +138,16 @@ public class jdAlumnos extends listas {
     }
 
     /**
-     * El primer número libre: uno más que el mayor usado, de modo que un alumno nuevo nunca
-     * ocupa la carpeta de uno borrado.
+     * El primer número libre: uno más que el mayor usado, pasando los que aún tienen carpeta
+     * (Borrar la deja), de modo que un alumno nuevo nunca ocupa la carpeta de uno borrado.
      */
     private String siguienteNumero() {
         int mayor = 0;
         Iterator it = hm.values().iterator();
         while (it.hasNext())
             mayor = Math.max(mayor, utilidades.integer(((String[]) it.next())[1], 0));
+        while (new File(rutas.getRutaAlumno("(" + (mayor + 1) + ")")).exists())
+            mayor++;
         return Integer.toString(mayor + 1);
     }
 

@@ -81,6 +81,10 @@ public class listados extends listas {
      */
     protected boolean propia;
     /**
+     * Alumno cuyo fichero se maneja: "" para el fichero general.
+     */
+    protected String alumno = "";
+    /**
      * Inserta una imagen nueva en el listado.
      */
     protected JButton jbBuscarGrafico;
@@ -383,6 +387,7 @@ public class listados extends listas {
                         String ima0 = rutaDib + nombre;
                         String imaPng = ima0.substring(0, ima0.lastIndexOf(".") + 1) + "png";
                         fn = new File(imaPng);
+                        nombre = fn.getName();
                     }
                     Image imaFinal = imagenOriginal.getScaledInstance(anchoNuevo, altoNuevo, Image.SCALE_DEFAULT);
                     BufferedImage imagenFinal = new BufferedImage(anchoNuevo, altoNuevo, tipoIma);
@@ -417,6 +422,10 @@ public class listados extends listas {
      */
     protected HashMap obtenerHM() {
         HashMap hm0;
+        // The list is read from the file this dialog works on, with ALUMNO set to alumno around
+        // the read.
+        String alumnoTemp = JLeer.ALUMNO;
+        JLeer.ALUMNO = alumno;
         if (fichero == FRASES) {
             // A letter list holds only a subset in hm, so the full general list is reloaded to get
             // a complete map to save. In the general list hm itself is saved.
@@ -424,6 +433,7 @@ public class listados extends listas {
         } else {
             hm0 = general ? hm : cargarLista(JLeer.getPalabrasGeneral(), false);
         }
+        JLeer.ALUMNO = alumnoTemp;
         return hm0;
     }
 
@@ -530,10 +540,10 @@ public class listados extends listas {
             int lp = palA0.length;
             String[] palFinal;
             String palPropia = palA0[3];
-            // With a student active, shared entries are written as the word alone. Otherwise the
+            // In a student's file, shared entries are written as the word alone. Otherwise the
             // own-drawing flag at index 3 is dropped: {g, a, p, "1", d} is written as {g, a, p,
             // d}.
-            if (!JLeer.ALUMNO.equals("") && !palPropia.equals("1")) {
+            if (!alumno.equals("") && !palPropia.equals("1")) {
                 palFinal = new String[1];
                 palFinal[0] = palA0[2];
             } else {
@@ -549,8 +559,8 @@ public class listados extends listas {
             }
             lOrden.add(palFinal);
         }
-        // The target file depends only on whether a student is active, not on the general flag.
-        if (JLeer.ALUMNO.equals("")) {
+        // The target file is the student's only in the student's dialog.
+        if (alumno.equals("")) {
             JLeer.grabarFicheroGeneral(lOrden, fichero);
         } else {
             JLeer.grabarFicheroAlumno(lOrden, fichero);

@@ -107,6 +107,7 @@ public class listadosAlumnos extends listados {
     // The name is everything before the last "(", trimmed.
     nombreAlumno= JLeer.ALUMNO.substring(0,JLeer.ALUMNO.lastIndexOf("(")).trim();
     jlPalabras.setAlumno(nombreAlumno);
+    alumno=JLeer.ALUMNO;
     jlAlumno.setText("Alumno: "+nombreAlumno);
     jbNuevo.setText("P/F. Propia");
     jbNuevo.setToolTipText("Crear una palabra propia para este alumno");

@@ -82,6 +82,9 @@ public class AlumnosTest {
         assertEquals(List.of(ana, "Luis Pérez Gil (2)"), alumnos(d[0]));
         Programa.responder(() -> Programa.boton(d[0], "Borrar").doClick(), UIManager.getString("OptionPane.yesButtonText"));
         assertEquals(List.of(ana), alumnos(new jdAlumnos(null, true)));
+        // Luis's folder stays, so the next student gets a number, and a folder, of its own.
+        Programa.enEDT(() -> grabar(d[0], "Marta Núñez"));
+        assertEquals(List.of(ana, "Marta Núñez (3)"), alumnos(d[0]));
 
         // The start-up student is kept in lectura.properties and chosen at start.
         Programa.enEDT(() -> {

@@ -83,14 +83,21 @@ class Programa {
         new File("graficos/palabras").mkdirs();
         new File("graficos/acciones").mkdirs();
         new File("textos").mkdirs();
-        escribir("textos/palabras.txt", String.join("\n", PALABRAS) + "\n");
-        escribir("textos/frases.txt", "comer.png,comer,el niño come,el,niño,come\n");
+        escribirListas();
         for (String p : PALABRAS)
             imagen("graficos/palabras/" + p.substring(0, p.indexOf(',')));
         imagen("graficos/acciones/comer.png");
         escribir(".festivalrc", "(Parameter.set 'Audio_Method 'Audio_Command)\n"
                 + "(Parameter.set 'Audio_Required_Format 'riff)\n"
                 + "(Parameter.set 'Audio_Command \"cat $FILE >> salida.wav\")\n");
+    }
+
+    /**
+     * The general word and phrase lists as the tests start with them.
+     */
+    static void escribirListas() throws IOException {
+        escribir("textos/palabras.txt", String.join("\n", PALABRAS) + "\n");
+        escribir("textos/frases.txt", "comer.png,comer,el niño come,el,niño,come\n");
     }
 
     static void borrar(File f) {
