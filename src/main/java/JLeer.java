@@ -430,9 +430,9 @@ public class JLeer extends JFrame
 		if(returnVal==JFileChooser.APPROVE_OPTION)
 		{
 			String nombre=fc.getSelectedFile().getName();
-			// The chosen name must contain a dot, and this runs outside the try. The extension
-			// keeps the dot, so "gato.png" gives ".png" and the photo is stored as "foto.png".
-			String extension=nombre.substring(nombre.lastIndexOf("."), nombre.length());
+			// The extension keeps the dot, so "gato.png" gives ".png" and the photo is stored as
+			// "foto.png". A name without a dot gives no extension.
+			String extension=nombre.lastIndexOf(".")<0?"":nombre.substring(nombre.lastIndexOf("."), nombre.length());
 			try
 			{
 				File ficheroIm=fc.getSelectedFile().getAbsoluteFile();

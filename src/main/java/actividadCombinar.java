@@ -226,7 +226,7 @@ public class actividadCombinar extends JPanel {
 
         // The padding is trimmed again by etiquetaCombina.obtenerTextoLeer, so the spaces never
         // reach the compared or spoken text.
-        if(nSilaba==3){
+        if(nSilaba==4){
             silaba = silaba+espacios4;
             sil = sil+espacios4;
         }else if(nSilaba==4&&palabra.length==6||nSilaba>4){

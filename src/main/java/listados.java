@@ -444,8 +444,9 @@ public class listados extends listas {
      */
     public boolean borrar() {
         String palabra = jtfPalabra.getText().trim();
-        if (fichero == PALABRAS) {
-            // Words are looked up in lower case; sentences keep their case.
+        if (fichero == PALABRAS && !jcbMayusculas.isSelected()) {
+            // Words are looked up in lower case, as archivar stores them, unless the case box is
+            // ticked; sentences keep their case.
             palabra = palabra.toLowerCase();
         }
         if (!palabra.equals("") && hm.containsKey(palabra)) {

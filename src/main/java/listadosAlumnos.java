@@ -410,7 +410,7 @@ public class listadosAlumnos extends listados {
       Object obg=jlGeneral.getSelectedValue();
       boolean pasar=true;
        //Se verifica si la palabra ya existe como propia
-      if (hm.containsKey(obg) && propia){
+      if (hm.containsKey(obg) && ((String[])hm.get(obg))[3].equals("1")){
         pasar=false;
         if (JOptionPane.showConfirmDialog(null,"La palabra existe en el fichero del alumno como propia.\nSi la pasas borrarás la palabra propia y dejarás la del fichero general.\nDeseas pasar la palabra al alumno?","Pasar palabra",JOptionPane.YES_NO_OPTION)==JOptionPane.YES_OPTION)
           pasar=true;

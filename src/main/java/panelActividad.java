@@ -244,14 +244,16 @@ static boolean OIR=true;
                     if (JLeer.FESTIVAL_ACTIVO)
                         JLeer.lector.lee (frase+"Excelente, has acertado todas.");
                     // The labels are reset before the pause, unlike in panelActividadAcierto,
-                    // which resets them after the splash.
+                    // which resets them after the splash. The pause is a Swing timer, so the
+                    // event thread keeps painting meanwhile.
                     panelCentro.reiniciarLabel();
-                    try {
-                        Thread.sleep(tiempo);
-                    } catch (InterruptedException ie) {
-                        System.out.println(ie);
-                    }
-                    new splashRefu (null,10).setVisible(true);
+                    javax.swing.Timer espera = new javax.swing.Timer(tiempo, new ActionListener() {
+                        public void actionPerformed(ActionEvent e) {
+                            new splashRefu (null,10).setVisible(true);
+                        }
+                    });
+                    espera.setRepeats(false);
+                    espera.start();
                 } 
             });
         }

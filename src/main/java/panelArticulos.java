@@ -136,12 +136,14 @@ int fichero;
     }
 
     /**
-     * This resets the radio buttons to Masculino Singular, or empties the text field.
+     * This resets the radio buttons to Masculino Singular, or empties the text field. The number
+     * buttons are enabled again as the gender buttons are, since setSelected fires no action.
      */
     public void nuevo () {
         if (fichero == 0) {
             jrbSingular.setSelected(true);
             jrbMascu.setSelected(true);
+            activar (jrbMascu.isEnabled());
         } else
             jtfArticulo.setText("");
     }

@@ -72,9 +72,12 @@ public class panelInicio extends javax.swing.JPanel {
      */
     public void setPanelActividad(panelActividad pa){
         // Only panels passed in here are stored. Until this is first called, getPanelActividad
-        // returns null, even though a panelActividades is already shown.
+        // returns null, even though a panelActividades is already shown. The panel at CENTER is
+        // removed first, so the new one takes its place.
         this.pa=pa;
+        remove(((BorderLayout)getLayout()).getLayoutComponent(BorderLayout.CENTER));
         add(pa,BorderLayout.CENTER);        
+        revalidate();
     }
     
     public panelActividad getPanelActividad(){

@@ -9,7 +9,7 @@ import java.util.Properties;
  * Gestión de las propiedades standart del programa
  */
 public class propiedades {
-   Properties p;
+   Properties p = new Properties();
    String fichero = "lectura.properties";
 
    public propiedades() {
@@ -22,12 +22,10 @@ public class propiedades {
     * Cargar las propiedades
     */
    private void cargarPropiedades() {
-      try {
-         // Inicializar las propiedades
-         FileInputStream propFile = new FileInputStream(fichero);
+      // Inicializar las propiedades
+      try (FileInputStream propFile = new FileInputStream(fichero)) {
          p = new Properties();
          p.load(propFile);
-         propFile.close();
 
       } catch (FileNotFoundException e) {
          System.err.println("No se encuentra el fichero de configuración.");
@@ -46,8 +44,8 @@ public class propiedades {
       boolean cargado = false;
       try {
          File fi = new File(fichero);
-         fi.createNewFile();
-         cargado = true;
+         // False when the file already exists, e.g. when it cannot be read.
+         cargado = fi.createNewFile();
       } catch (NullPointerException npe) {
          System.err.println(npe);
       } catch (IOException ioe) {
@@ -77,10 +75,10 @@ public class propiedades {
       try {
          for(int i=0; i<llave.length;i++)
             p.setProperty(llave[i], valor[i]);
-         FileOutputStream fops =
-                 new FileOutputStream(fichero);
-         p.store(fops, texto);
-         fops.close();
+         try (FileOutputStream fops =
+                 new FileOutputStream(fichero)) {
+            p.store(fops, texto);
+         }
       } catch (FileNotFoundException fnf) {
          System.err.println(fnf);
       } catch (IOException ioe) {

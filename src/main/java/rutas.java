@@ -68,9 +68,9 @@ public class rutas {
     public static String getRuta(String ruta) {
         String rutaG = "";
         try {
-            // Decoded with the platform file encoding so escaped characters such as %20 become
-            // real ones.
-            rutaG = URLDecoder.decode(getRutaURL("JLeer.class").getFile(), System.getProperty("file.encoding"));
+            // Decoded as UTF-8, the encoding of escaped characters in a file URL, so %20 or %C3%B1
+            // become real ones.
+            rutaG = URLDecoder.decode(getRutaURL("JLeer.class").getFile(), "UTF-8");
             // Starts at the first "/" to drop the URL prefix, e.g.
             // "file:/d/jugaraleer.jar!/JLeer.class" gives "/d/jugaraleer.jar!/".
             rutaG = rutaG.substring(rutaG.indexOf("/"), rutaG.lastIndexOf("/") + 1);

@@ -3,6 +3,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Font;
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.Set;
 
@@ -83,5 +85,17 @@ public class ActividadesTest {
         propiedades p = new propiedades();
         assertEquals("Serif", p.getPropiedad("FUENTETIPO"));
         assertEquals(f, Programa.jleer.cargarFuente());
+
+        // A settings file that is there but cannot be read gives the defaults.
+        File fichero = new File(rutas.getRutaGeneral("lectura.properties"));
+        byte[] guardado = Files.readAllBytes(fichero.toPath());
+        fichero.delete();
+        fichero.mkdir();
+        try {
+            assertEquals("nulo", new propiedades().getPropiedad("FUENTETIPO"));
+        } finally {
+            fichero.delete();
+            Files.write(fichero.toPath(), guardado);
+        }
     }
 }

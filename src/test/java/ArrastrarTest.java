@@ -80,6 +80,10 @@ public class ArrastrarTest {
         assertEquals(3, panelActividad.nAciertos);
         // The celebration resets the labels with a new set of words, then shows the splash.
         Programa.esperar(() -> panelActividad.nAciertos == 0 && destinos[0].getText().contains("......"), 5000);
+        // The event thread stays free while the splash waits.
+        long antes = System.currentTimeMillis();
+        Programa.enEDT(() -> { });
+        assertTrue(System.currentTimeMillis() - antes < 2000);
         Programa.esperar(() -> java.util.Arrays.stream(java.awt.Window.getWindows())
                 .anyMatch(w -> w instanceof splashRefu), 10000);
     }

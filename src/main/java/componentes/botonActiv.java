@@ -30,7 +30,7 @@ public class botonActiv extends JButton {
         this.setVerticalTextPosition(SwingConstants.BOTTOM);
         this.setIconTextGap(5);
         this.setFont(f);
-        if (!pantalla.equals("")) {
+        if (pantalla != null) {
             // Icon sized to a fifth of the screen on each axis, less 10 padding: on 1024x768 that
             // gives 194x143.
             this.setIcon(new iconEscalado(pantalla, 5, 5, 10));

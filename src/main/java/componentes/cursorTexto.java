@@ -30,9 +30,8 @@ public class cursorTexto {
     Graphics2D gImag = image.createGraphics();
     gImag.setFont(jl.getFont());
     gImag.setColor(jl.getForeground());
-    // The baseline sits at half the height plus the descent, which keeps the glyphs inside the
-    // image.
-    gImag.drawString(texto, 0, altoTexto/2+fm.getDescent());
+    // The baseline sits at the ascent, which keeps the glyphs inside the image.
+    gImag.drawString(texto, 0, fm.getAscent());
     gImag.dispose();
     imag=image;
 

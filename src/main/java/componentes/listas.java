@@ -195,9 +195,10 @@ public abstract class listas extends javax.swing.JDialog {
       // taken as the old row. For example moving from 2 to 5 gives anterior 2 and posterior 5.
       int palabraAnterior=evt.getFirstIndex()==jl.getSelectedIndex()?evt.getLastIndex()  : evt.getFirstIndex();
       int palabraPosterior= evt.getFirstIndex()==jl.getSelectedIndex()?evt.getFirstIndex() : evt.getLastIndex();
-      // The old row is checked only while the selection is adjusting. The size check skips an old
-      // index that is past the end of the model.
-      if (evt.getValueIsAdjusting() &&
+      // The old row is checked while the selection is adjusting, or when it moves at once to
+      // another row, as with the arrow keys, and the texts still differ from the new row. The size
+      // check skips an old index that is past the end of the model.
+      if ((evt.getValueIsAdjusting() || palabraAnterior!=palabraPosterior && hayCambios(jl.getSelectedValue())) &&
               palabraAnterior<jl.getModel().getSize()  &&
               comprobarCambios(jl.getModel().getElementAt(palabraAnterior))) {
         // After saving the old row, the new row is loaded and reselected explicitly.

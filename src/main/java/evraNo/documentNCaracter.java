@@ -13,7 +13,7 @@ import javax.swing.text.PlainDocument;
 public class documentNCaracter extends PlainDocument{
    
 	/**
-	 * Limit is checked against the current length before inserting.
+	 * Limit is checked against the length the text would have after inserting.
 	 */
 	int n;
 	/**
@@ -34,7 +34,7 @@ public class documentNCaracter extends PlainDocument{
 	public void insertString( int offs, String str, AttributeSet a ) throws BadLocationException {
 		// Mientras no se llegue al tamaño máximo
 		// indicado el texto se copia en el documento
-		if ((getLength()<n)) super.insertString(offs, str,a);
+		if ((getLength()+str.length()<=n)) super.insertString(offs, str,a);
 		// En caso contrario se anuncia el error (con un pitido)
 		else{
 			Toolkit.getDefaultToolkit().beep();

@@ -53,8 +53,6 @@ public class sonidoMidi {
                 // Microseconds are divided by 1000 to get milliseconds, plus a 200 ms margin. For
                 // example, 3,000,000 µs gives a 3200 ms wait.
                 Thread.sleep(segundos/1000+200);
-           // Skipped when the sleep is interrupted, which leaves the sequencer open.
-           seq.close();
            
            
            }catch (InterruptedException ie){System.out.println(ie);}
@@ -62,6 +60,7 @@ public class sonidoMidi {
             
          }catch (MidiUnavailableException mie) {System.out.println(mie);}
          catch (InvalidMidiDataException imde){System.out.println(imde);}
-         
+         // The sequencer is closed whether the playback ended or failed.
+         finally{if (seq!=null) seq.close();}
     }
 }
