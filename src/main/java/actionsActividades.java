@@ -42,21 +42,21 @@ public class actionsActividades extends AbstractAction {
      * refusal shows a dialog and returns false.
      */
     public boolean cargarActividad() {
-        if(actividad==4){
+        if(actividad==panelActividad.ARTICULOS){
             String[] valores = {"el/la","un/una"};
-            int i  =JOptionPane.showOptionDialog(null, "Seleccionar", "Artículos",1, JOptionPane.PLAIN_MESSAGE,null, valores, valores[0]);
-            // showOptionDialog returns -1 when the dialog is closed, so that case falls back to
-            // the first choice, "el/la".
-            if(i==-1) i=0;
+            int i  =JOptionPane.showOptionDialog(null, "Seleccionar", "Artículos",JOptionPane.YES_NO_OPTION, JOptionPane.PLAIN_MESSAGE,null, valores, valores[0]);
+            // showOptionDialog returns CLOSED_OPTION when the dialog is closed, so that case falls
+            // back to the first choice, "el/la".
+            if(i==JOptionPane.CLOSED_OPTION) i=0;
             JLeer.ARTICULOS = utilidades.getArticulos(i);
         }
         
         // When an activity is already loaded, the current word list is kept and only checked
-        // against the new activity's minimums. File loads and activity 6, whether requested or
+        // against the new activity's minimums. File loads and FRASES, whether requested or
         // currently loaded, rebuild the list instead.
-        if(JLeer.panelActividadCargado&& !texto.equals("CARGARFICHEROS") && actividad != 6 && panelActividad.panelCentro.getActividad() != 6 ) {
-            if(JLeer.panelActividadCargado&&JLeer.LETRA.equals("")&&(panelActividad.panelCentro.getActividad() == 1
-                        ||panelActividad.panelCentro.getActividad() == 4)&& actividad != 1 && actividad != 4) {
+        if(JLeer.panelActividadCargado&& !texto.equals("CARGARFICHEROS") && actividad != panelActividad.FRASES && panelActividad.panelCentro.getActividad() != panelActividad.FRASES ) {
+            if(JLeer.panelActividadCargado&&JLeer.LETRA.equals("")&&(panelActividad.panelCentro.getActividad() == panelActividad.PALABRAS
+                        ||panelActividad.panelCentro.getActividad() == panelActividad.ARTICULOS)&& actividad != panelActividad.PALABRAS && actividad != panelActividad.ARTICULOS) {
                 JOptionPane.showMessageDialog(null, "Debe seleccionar una consonante o grupo de sílabas\npara acceder a esta actividad."); 
                 return false;
             }
@@ -88,9 +88,9 @@ public class actionsActividades extends AbstractAction {
                 lista = JLeer.getPalabrasLetra(JLeer.pInicio.sld.jtfLetra.getText(), actividad);
             }
             // Loading goes on only if the returned list is the very object held in
-            // ListaPalabrasLetra and is not empty. Only activity 6 explains the refusal.
+            // ListaPalabrasLetra and is not empty. Only FRASES explains the refusal.
             if (lista!=JLeer.ListaPalabrasLetra || lista.size()==0){
-                if(actividad == 6){
+                if(actividad == panelActividad.FRASES){
                     JOptionPane.showMessageDialog(null,"No hay ninguna frase.");
                 }
                 return false;

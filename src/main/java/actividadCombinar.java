@@ -119,7 +119,7 @@ public class actividadCombinar extends JPanel {
             for(int j = 0; j<100;j++)
                 aleaOrden = (int) (rnd.nextDouble()*2);
             boolean DIRE = true;
-            if(tipo==3){
+            if(tipo==SILABAS){
                 sil = obtenerLetraAzar(JLeer.SILABAS);        
             }else{
                 int lSilaba = silaba.length();

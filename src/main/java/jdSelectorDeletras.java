@@ -72,16 +72,15 @@ public class jdSelectorDeletras extends javax.swing.JDialog {
             // actually changed JLeer.LETRA.
             String letra0 = JLeer.LETRA;
             if (letra != null) {
-                // Sentences are looked up with word type 1; every other activity passes its own
-                // code.
-                int tipoPalabras = actividad == panelActividad.FRASES ? 1 : actividad;
+                // Sentences are looked up as PALABRAS; every other activity passes its own code.
+                int tipoPalabras = actividad == panelActividad.FRASES ? panelActividad.PALABRAS : actividad;
                 JLeer.getPalabrasLetra(letra, tipoPalabras);
                 if (!letra0.equals(JLeer.LETRA)) {
-                    // For sentences the whole start panel is replaced by a new panelActividad(1)
-                    // instead of reloading the current activity.
+                    // For sentences the whole start panel is replaced by a new PALABRAS
+                    // panelActividad instead of reloading the current activity.
                     if (actividad == panelActividad.FRASES) {
                         JLeer.pInicio.removeAll();
-                        JLeer.pInicio.add(new panelActividad(1), java.awt.BorderLayout.CENTER);
+                        JLeer.pInicio.add(new panelActividad(panelActividad.PALABRAS), java.awt.BorderLayout.CENTER);
                         JLeer.pInicio.validate();
                         JLeer.pInicio.repaint();
                     } else {

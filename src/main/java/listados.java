@@ -364,9 +364,9 @@ public class listados extends listas {
                     // 1000x500 gives 0.25 and 250x125, and 200x100 gives 1.25 and 250x125.
                     proporcion = anchoIma > altoIma ? 250 / anchoIma : 250 / altoIma;
                     tipoIma = imagenOriginal.getType();
-                    // getType returns 0 (TYPE_CUSTOM) for some images, and a BufferedImage cannot
-                    // be created with that type.
-                    if (tipoIma == 0) {
+                    // getType returns TYPE_CUSTOM for some images, and a BufferedImage cannot be
+                    // created with that type.
+                    if (tipoIma == BufferedImage.TYPE_CUSTOM) {
                         tipoIma = BufferedImage.TYPE_INT_RGB;
                     }
                     

@@ -179,7 +179,7 @@ public class listadosAlumnos extends listados {
     jpBotonesG1.setOpaque(false);
     jpAnadir.setLayout(new GridLayout(2, 1, 0, 5));
 
-    jpAnadir.setBorder(new TitledBorder(null, "A\u00f1adir", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Tahoma", 0, 11), new Color(0, 0, 102)));
+    jpAnadir.setBorder(new TitledBorder(null, "A\u00f1adir", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Tahoma", Font.PLAIN, 11), new Color(0, 0, 102)));
     jpAnadir.setOpaque(false);
     jbAnadir.setIcon(new iconEscalado(rutas.getRutaURLP("flecha0.png"), 20, 80, 0));
     jbAnadir.setMnemonic('P');
@@ -214,7 +214,7 @@ public class listadosAlumnos extends listados {
 
     jPanel1.setLayout(new GridLayout(2, 1));
 
-    jPanel1.setBorder(new TitledBorder(null, "Listar", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Tahoma", 0, 11), new Color(0, 0, 102)));
+    jPanel1.setBorder(new TitledBorder(null, "Listar", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Tahoma", Font.PLAIN, 11), new Color(0, 0, 102)));
     jPanel1.setOpaque(false);
     bg1Ver.add(jbListarTodas);
     jbListarTodas.setMnemonic('T');

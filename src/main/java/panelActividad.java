@@ -26,8 +26,7 @@ public class panelActividad extends JPanel {
 //<editor-fold defaultstate="collapsed" desc=" Variables">
 static panelLectura panelCentro;
 /**
- * Activity codes 1 to 6. They must match the case labels in botonActi.getBoton and the numbers
- * passed to botonActividad in panelActividades.
+ * Activity codes 1 to 6. They must match the case labels in botonActi.getBoton.
  */
 static int PALABRAS=1;
 static int SILABAS=2;

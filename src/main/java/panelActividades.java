@@ -14,17 +14,14 @@ import javax.swing.border.LineBorder;
 
 public class panelActividades extends JPanel {
 
-    /**
-     * The ids 1 to 6 match the activity constants in panelActividad.
-     */
     public panelActividades() {
         //<editor-fold defaultstate="collapsed" desc="Botones Actividades">
-        botonActividad baPalabras= new botonActividad(1,"Palabras","discPal.png");
-        botonActividad baSilabas= new botonActividad(2,"Sílabas","discSil.png");
-        botonActividad baVocales= new botonActividad(3,"Vocales","discVocal.png");
-        botonActividad baArticulos= new botonActividad(4,"Artículos","discArt.png");
-        botonActividad baCombina= new botonActividad(5,"Combina","discCombi.png");
-        botonActividad baFrases= new botonActividad(6,"Frases","discFras.png");
+        botonActividad baPalabras= new botonActividad(panelActividad.PALABRAS,"Palabras","discPal.png");
+        botonActividad baSilabas= new botonActividad(panelActividad.SILABAS,"Sílabas","discSil.png");
+        botonActividad baVocales= new botonActividad(panelActividad.VOCALES,"Vocales","discVocal.png");
+        botonActividad baArticulos= new botonActividad(panelActividad.ARTICULOS,"Artículos","discArt.png");
+        botonActividad baCombina= new botonActividad(panelActividad.COMBINA,"Combina","discCombi.png");
+        botonActividad baFrases= new botonActividad(panelActividad.FRASES,"Frases","discFras.png");
         //</editor-fold>
         initComponents();
         jPanel1.add (baPalabras);
@@ -48,7 +45,7 @@ public class panelActividades extends JPanel {
         setBackground(new Color(204, 204, 255));
         setBorder(new LineBorder(new Color(0, 0, 153)));
         jLabel1.setBackground(new Color(204, 204, 255));
-        jLabel1.setFont(new Font("Dialog", 1, 24));
+        jLabel1.setFont(new Font("Dialog", Font.BOLD, 24));
         jLabel1.setHorizontalAlignment(SwingConstants.CENTER);
         jLabel1.setText("ACTIVIDADES");
         add(jLabel1, BorderLayout.NORTH);

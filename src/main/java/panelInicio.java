@@ -108,7 +108,7 @@ public class panelInicio extends javax.swing.JPanel {
         setBackground(new java.awt.Color(255, 255, 255));
         setBorder(javax.swing.BorderFactory.createLineBorder(new java.awt.Color(204, 204, 204), 2));
         jLabel1.setBackground(new java.awt.Color(0, 0, 102));
-        jLabel1.setFont(new java.awt.Font("Dialog", 1, 36));
+        jLabel1.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 36));
         jLabel1.setForeground(new java.awt.Color(255, 255, 204));
         jLabel1.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
         jLabel1.setIcon(new iconEscalado(rutas.getRutaURLP("puf0.png"),16,0));
@@ -135,7 +135,7 @@ public class panelInicio extends javax.swing.JPanel {
 
         jpIzqSup.setBackground(new java.awt.Color(204, 204, 255));
         jpIzqSup.setBorder(javax.swing.BorderFactory.createCompoundBorder(javax.swing.BorderFactory.createLineBorder(new java.awt.Color(255, 255, 204), 2), javax.swing.BorderFactory.createLineBorder(new java.awt.Color(204, 204, 255), 10)));
-        jLabel4.setFont(new fuenteRedim().getFuente(1));
+        jLabel4.setFont(new fuenteRedim().getFuente(java.awt.Font.BOLD));
         jLabel4.setHorizontalAlignment(javax.swing.SwingConstants.LEFT);
         jLabel4.setIcon(new iconEscalado(rutas.getRutaURLP("cara.png"),32,0));
         jLabel4.setText("Seleccionar");
@@ -144,7 +144,7 @@ public class panelInicio extends javax.swing.JPanel {
 
         jrbGeneral.setBackground(new java.awt.Color(204, 204, 255));
         bgFichero.add(jrbGeneral);
-        jrbGeneral.setFont(new fuenteRedim(10).getFuente(0));
+        jrbGeneral.setFont(new fuenteRedim(10).getFuente(java.awt.Font.PLAIN));
         jrbGeneral.setMnemonic('F');
         jrbGeneral.setText("Fichero general");
         jrbGeneral.setToolTipText("Trabajar con el fichero general");
@@ -158,7 +158,7 @@ public class panelInicio extends javax.swing.JPanel {
 
         jrbAlumno.setBackground(new java.awt.Color(204, 204, 255));
         bgFichero.add(jrbAlumno);
-        jrbAlumno.setFont(new fuenteRedim(10).getFuente(0));
+        jrbAlumno.setFont(new fuenteRedim(10).getFuente(java.awt.Font.PLAIN));
         jrbAlumno.setMnemonic('A');
         jrbAlumno.setText("Alumno");
         jrbAlumno.setToolTipText("Seleccionar un alumno");
@@ -176,13 +176,13 @@ public class panelInicio extends javax.swing.JPanel {
 
         jpIzqInf1.setBackground(new java.awt.Color(204, 204, 255));
         jpIzqInf1.setBorder(javax.swing.BorderFactory.createCompoundBorder(javax.swing.BorderFactory.createLineBorder(new java.awt.Color(255, 255, 204), 2), javax.swing.BorderFactory.createLineBorder(new java.awt.Color(204, 204, 255), 10)));
-        jlLetra1.setFont(new fuenteRedim().getFuente(1));
+        jlLetra1.setFont(new fuenteRedim().getFuente(java.awt.Font.BOLD));
         jlLetra1.setHorizontalAlignment(javax.swing.SwingConstants.LEFT);
         jlLetra1.setIcon(new iconEscalado(rutas.getRutaURLP("est_3.png"),32,0));
         jlLetra1.setText("Discriminación");
         jpIzqInf1.add(jlLetra1, java.awt.BorderLayout.CENTER);
 
-        jcbDiscriminacion.setFont(new fuenteRedim(10).getFuente(1));
+        jcbDiscriminacion.setFont(new fuenteRedim(10).getFuente(java.awt.Font.BOLD));
         // Eleven rows cover all ten entries, the placeholder plus nine pairs, so the list opens
         // without a scrollbar.
         jcbDiscriminacion.setMaximumRowCount(11);
@@ -208,7 +208,7 @@ public class panelInicio extends javax.swing.JPanel {
         add(panelIzquierdo, java.awt.BorderLayout.WEST);
 
         jLabel7.setBackground(new java.awt.Color(204, 204, 255));
-        jLabel7.setFont(new fuenteRedim(14).getFuente(0));
+        jLabel7.setFont(new fuenteRedim(14).getFuente(java.awt.Font.PLAIN));
         jLabel7.setForeground(new java.awt.Color(0, 0, 102));
         jLabel7.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         // The two spaces give the label a text height before cargarComponentes puts the date in

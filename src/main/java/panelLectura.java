@@ -266,7 +266,7 @@ public class panelLectura extends JPanel implements Printable{
                 etiquetasLetras[i + 4] = combi[i].getEtiquetasDrag()[1];
             }
         } else if (actividad == panelActividad.FRASES) {
-            etiquetaTitulo.setFont(new fuenteRedim(16).getFuente(0));
+            etiquetaTitulo.setFont(new fuenteRedim(16).getFuente(java.awt.Font.PLAIN));
             etiquetaTitulo.setText("FRASES: Clica sobre la imagen para oír la frase completa y sobre la flecha para oír como vas");
             etiquetaTitulo.setHorizontalAlignment(JLabel.CENTER);
             etiquetaTitulo.setHorizontalTextPosition(JLabel.CENTER);
@@ -421,7 +421,7 @@ public class panelLectura extends JPanel implements Printable{
             etiquetasLetras[i].setForeground(colorPantalla[2]);
             etiquetasLetras[i].setBackground(colorPantalla[0]);
         }
-        if (actividad == 5) {
+        if (actividad == panelActividad.COMBINA) {
             for (int i = 0; i < combi.length; i++) {
                 combi[i].setBackground(colorPantalla[0]);
             }
@@ -472,19 +472,19 @@ public class panelLectura extends JPanel implements Printable{
                 etiquetasImagenes[i].setColores(coloresActividad[1], coloresActividad[3]);
             }
             String pal[] = new String[etiquetasLetras.length];
-            if (actividad == 1) {
+            if (actividad == panelActividad.PALABRAS) {
                 pal = cambiarOrdenPalabras(palabras);
-            }if (actividad == 5) {
+            }if (actividad == panelActividad.COMBINA) {
                 for(int i=0; i<combi.length; i++){
                     combi[i].actualizarEtiquetas(palabras[i]);
                 }
             } else{
                 for (int i = 0; i < etiquetasLetras.length; i++) {
-                    if (actividad == 1) {
+                    if (actividad == panelActividad.PALABRAS) {
                         etiquetasLetras[i].setText(pal[i]);
-                    } else if (actividad == 2) {
+                    } else if (actividad == panelActividad.SILABAS) {
                         etiquetasLetras[i].setText(JLeer.SILABAS[i]);
-                    } else if (actividad == 3) {
+                    } else if (actividad == panelActividad.VOCALES) {
                         etiquetasLetras[i].setText(JLeer.VOCALES[i]);
                     }
                 }
