@@ -781,7 +781,6 @@ public class JLeer extends JFrame
 					palabraPropia= new String[palabraAl0.length+1];
 					if(palabraAl0.length>1)
 					{
-						palabraPropia= new String[palabraAl0.length+1];
 						for(int j=0;j<3;j++) //Asignación de contenidos 0,1 y 2 al vector
 							palabraPropia[j]=palabraAl0[j].trim();
 						// Fields from index 3 on move up one slot: "a,b,c,d" becomes a, b, c, "1",

@@ -52,8 +52,6 @@ public class actividadCombinar extends JPanel {
         initComponents();
         jlImagen.setBorder(new LineBorder(colores[0], 10));
         
-        int nSilaba = utilidades.integer(palabra[palabra.length-1],0);
-        String silaba = palabra[nSilaba];
         etiMedio = new etiquetaCombina(palabra);
         jpTextos.setBackground(colores[0]);
         // Draggables use a font five points below the activity font. They start empty and are
@@ -290,8 +288,7 @@ public class actividadCombinar extends JPanel {
       * stays below the length.
       */
      private String obtenerLetraAzar(String[] letras){
-         int alea = 0;        
-        alea = (int) (rnd.nextDouble()*letras.length);
+        int alea = (int) (rnd.nextDouble()*letras.length);
         return letras[alea];
      }
    /**

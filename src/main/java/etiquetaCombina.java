@@ -1,7 +1,5 @@
 import java.awt.Color;
 
-import evraNo.utilidades;
-
 public class etiquetaCombina extends etiquetaSilaba {
 
     public etiquetaCombina(final String[] palabra) {
@@ -26,8 +24,7 @@ public class etiquetaCombina extends etiquetaSilaba {
      public String obtenerTextoLeer(String texto) {
          // Trims the four-space padding that actividadCombinar adds to the draggables before the
          // word is rebuilt.
-         String texto0 = texto.trim();
-          return super.obtenerTextoLeer(texto0);
+          return super.obtenerTextoLeer(texto.trim());
     }
 
     @Override
@@ -39,13 +36,12 @@ public class etiquetaCombina extends etiquetaSilaba {
                     // The last element must be the plain decimal index, for example "5" and not
                     // "05".
                     if (Integer.toString(i).equals(palabra[palabra.length - 1])) {                        
-                        int nlp = utilidades.integer(palabra[palabra.length - 1], 0);
-                        int nl = palabra[nlp].length();
+                        int nl = palabra[i].length();
                         texto += " ";
                         for (int j = 0; j < nl; j++) {
                             texto += "_";
                         }
-                        texto += ""+" "+"";
+                        texto += " ";
                     } else {
                         texto += palabra[i];
                     }

@@ -343,8 +343,7 @@ public class listados extends listas {
         int returnVal = fc.showDialog(this, "Añadir");
         if (returnVal == JFileChooser.APPROVE_OPTION) {
             String nombre = fc.getSelectedFile().getName();
-            String rutaCompleta0 = fc.getSelectedFile().getAbsolutePath();
-            File fr = new File(rutaCompleta0);
+            File fr = fc.getSelectedFile().getAbsoluteFile();
             File fn = new File(rutaDib + nombre);
             // The image is rescaled and written only when the chosen file is not already at the
             // same path inside the drawings folder.

@@ -257,12 +257,12 @@ public class listadosAlumnos extends listados {
   /** Listar todas las palabras y frases del fichero general */
   private void jbListarTodasActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jbListarTodasActionPerformed
     // The radio button label shows how many entries are now listed.
-    jbListarTodas.setText("Todas: " + utilidades.intString(Integer.valueOf(actualizarListaG(false))));
+    jbListarTodas.setText("Todas: " + utilidades.intString(actualizarListaG(false)));
   }//GEN-LAST:event_jbListarTodasActionPerformed
 
   /** Listar únicamente las palabras o  frases que aún no se han pasado al alumno */
   private void jbListarPendientesActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jbListarPendientesActionPerformed
-    jbListarPendientes.setText("Pendientes: " + utilidades.intString(Integer.valueOf(actualizarListaG(true))));
+    jbListarPendientes.setText("Pendientes: " + utilidades.intString(actualizarListaG(true)));
   }//GEN-LAST:event_jbListarPendientesActionPerformed
 
   /** Mostrarar semejantes al seleccionar en General
@@ -367,7 +367,7 @@ public class listadosAlumnos extends listados {
             if (palabrasPropias.size()>0){
                String palabras="";
                 for (int i=0;i<palabrasPropias.size();i++){
-                  palabras+=(String)palabrasPropias.get(i)+", ";
+                  palabras+=palabrasPropias.get(i)+", ";
                 }
                 String mensaje="El alumno tiene algunas de las palabras que se desean pasar como propias,\n";
                 mensaje+="si se pasan todas las palabras se borraran las propias por las del listado general.\n";
@@ -399,7 +399,7 @@ public class listadosAlumnos extends listados {
           jlPalabras.setSelectedValue(jlGeneral.getModel().getElementAt(0),true);
           // Words just passed are no longer pending, so that view is rebuilt. The full view does
           // not change after passing.
-          if (pendientes)jbListarPendientes.setText("Pendientes: " + utilidades.intString(Integer.valueOf(actualizarListaG(true))));
+          if (pendientes)jbListarPendientes.setText("Pendientes: " + utilidades.intString(actualizarListaG(true)));
         }
     }
   }//GEN-LAST:event_jbTodasActionPerformed

@@ -58,8 +58,7 @@ public class splashRefu extends splash {
         // nextDouble() is in [0, 1), so alea is 0 to 21. For example, 0.999 × 22 = 21.98, which
         // truncates to 21. Files puf0.png through puf21.png must exist.
         int alea = (int) (rnd.nextDouble() * 22);//el 22 es el número de imágenes
-        String imagen = "puf" + String.valueOf(alea) + ".png";
-        return imagen;
+        return "puf" + alea + ".png";
 
     }
 }

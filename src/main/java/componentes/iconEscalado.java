@@ -141,13 +141,13 @@ public class iconEscalado extends ImageIcon {
         // For example 1280x720 with proporcionX 5, proporcionY 0 and padding 10 gives 1280*0.75/5
         // - 10 = 182.
         int ancho =
-                new Double(anchoPantalla * proporXY / proporcionX).intValue() -
+                (int) (anchoPantalla * proporXY / proporcionX) -
                 padding;
         // With proporcionY 0 the icon is square and reuses ancho, so padding is subtracted only
         // once.
         int alto =
-                proporcionY == 0 ? ancho : new Double(altoPantalla * proporXY /
-                                                      proporcionY).intValue() -
+                proporcionY == 0 ? ancho : (int) (altoPantalla * proporXY /
+                                                  proporcionY) -
                                            padding;
 
         // A width or height of 0 makes getScaledInstance throw, and a negative one is replaced to
@@ -178,17 +178,17 @@ public class iconEscalado extends ImageIcon {
         if (XY.equals("Y")) {
             // For example a 768-high screen with proporcion 4 gives alto 192. A 100x50 image then
             // scales by 3.84 to 384x192.
-            alto = new Double(screenSize.getHeight() / proporcion).intValue();
+            alto = (int) (screenSize.getHeight() / proporcion);
             double dalto = alto;
             double dproporcion = dalto / daltoIm;
             double dancho = danchoIm * dproporcion;
-            ancho = new Double(dancho).intValue();
+            ancho = (int) dancho;
         } else if (XY.equals("X")) {
-            ancho = new Double(screenSize.getWidth() / proporcion).intValue();
+            ancho = (int) (screenSize.getWidth() / proporcion);
             double dancho = ancho;
             double dproporcion = dancho / danchoIm;
             double dalto = daltoIm * dproporcion;
-            alto = new Double(dalto).intValue();
+            alto = (int) dalto;
 
         }
 

@@ -61,9 +61,9 @@ public class jListImprimible extends JList implements Printable {
     if (letra.equals("ALUMNOS")) {
       tituloAlumno="LISTADO DE ALUMNOS";
       fiche="Jugar a Leer)";
-    } else if (letra.equals(("PENDIENTESP"))) {
+    } else if (letra.equals("PENDIENTESP")) {
       tituloAlumno="PALABRAS";
-    } else if (letra.equals(("PENDIENTESA"))) {
+    } else if (letra.equals("PENDIENTESA")) {
       tituloAlumno="ACCIONES";
     } else {
       if (letra.equals(""))
@@ -96,7 +96,7 @@ public class jListImprimible extends JList implements Printable {
     double ancho = pf.getImageableWidth();
 
     // Pages are list height over usable height. For example 1000 px over 600 gives 2 pages.
-    double tp=(double)getHeight()/alto;
+    double tp=getHeight()/alto;
     int totalPaginas = (int) Math.ceil(tp);
 
     // PrinterJob calls print for each index until NO_SUCH_PAGE ends the job.
@@ -110,7 +110,7 @@ public class jListImprimible extends JList implements Printable {
 
     // cabecera
     String tituloletra=getTituloLetra();
-    g2.drawString(fiche + " (pág.: "+Integer.toString(pageIndex+1)+")", 0, (int)(0+tit));
+    g2.drawString(fiche + " (pág.: "+Integer.toString(pageIndex+1)+")", 0, (int)tit);
     g2.translate(0, 2*tit);
     g2.drawLine(0,0,(int)ancho/2,0);
     g2.setColor(Color.black);

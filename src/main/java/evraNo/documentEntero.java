@@ -11,7 +11,6 @@ import javax.swing.text.BadLocationException;
  */
 public class documentEntero extends documentNCaracter{
    
-	int n;
 	/**
 	 * Crea el objeto con el tamaño indicado.
 	 * @param n número de caracteres del documento
