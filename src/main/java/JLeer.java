@@ -692,14 +692,14 @@ public class JLeer extends JFrame
 		{
 			// The file is copied to the backup before it is overwritten. It must already exist,
 			// because the helper returns null for a missing file.
-			InputStreamReader in= getInputStreamReaderIS08859(fi);
-			OutputStreamWriter out= getOutputStreamWriterIS08859(ficheroBak);
+			InputStreamReader in= getInputStreamReaderISO8859(fi);
+			OutputStreamWriter out= getOutputStreamWriterISO8859(ficheroBak);
 			int c;
 			while((c=in.read())!=-1)
 				out.write(c);
 			in.close();
 			out.close();
-			BufferedWriter bw= new BufferedWriter(getOutputStreamWriterIS08859(fi));
+			BufferedWriter bw= new BufferedWriter(getOutputStreamWriterISO8859(fi));
 			for(int j=0;j<palabrasNuevas.size();j++)
 			{
 				String[] palabraNueva=(String[])palabrasNuevas.get(j);
@@ -772,7 +772,7 @@ public class JLeer extends JFrame
 		{
 			try
 			{
-				BufferedReader in= new BufferedReader(getInputStreamReaderIS08859(fichero));
+				BufferedReader in= new BufferedReader(getInputStreamReaderISO8859(fichero));
 				String[] palabraAl0,palabraPropia;
 				String st="";
 				while((st=in.readLine())!=null)
@@ -814,7 +814,7 @@ public class JLeer extends JFrame
 		}
 		try
 		{
-			BufferedReader in= new BufferedReader(getInputStreamReaderIS08859(ficheroGen));
+			BufferedReader in= new BufferedReader(getInputStreamReaderISO8859(ficheroGen));
 			String palabra[],palabraPropia[];
 			String st="";
 			while((st=in.readLine())!=null)
@@ -1385,7 +1385,7 @@ public class JLeer extends JFrame
 	 * Returns null when the file is missing or the charset is unavailable. Reading and writing
 	 * must use the same ISO-8859-15 so accented letters survive.
 	 */
-	public static InputStreamReader getInputStreamReaderIS08859(String fichero)
+	public static InputStreamReader getInputStreamReaderISO8859(String fichero)
 	{
 		InputStreamReader isr=null;
 		try
@@ -1403,7 +1403,7 @@ public class JLeer extends JFrame
 		return isr;
 	}
 	
-	public static OutputStreamWriter getOutputStreamWriterIS08859(String fichero)
+	public static OutputStreamWriter getOutputStreamWriterISO8859(String fichero)
 	{
 		OutputStreamWriter osr=null;
 		try

@@ -101,7 +101,7 @@ public class jdAlumnos extends listas {
     private void leerAlumnos() {
         JLeer.crearFichero(fichero);
         try {
-            BufferedReader in = new BufferedReader(JLeer.getInputStreamReaderIS08859(fichero));
+            BufferedReader in = new BufferedReader(JLeer.getInputStreamReaderISO8859(fichero));
             String st;
             while ((st = in.readLine()) != null) {
                 String alumno = st.trim();

@@ -407,21 +407,21 @@ public class listadosAlumnos extends listados {
   /** Añadir la palabra o frase que está seleccionada en el listado general */
   private void jbAnadirActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jbAnadirActionPerformed
     if (! jlGeneral.isSelectionEmpty()){
-      Object obg=jlGeneral.getSelectedValue();
+      Object obj=jlGeneral.getSelectedValue();
       boolean pasar=true;
        //Se verifica si la palabra ya existe como propia
-      if (hm.containsKey(obg) && ((String[])hm.get(obg))[3].equals("1")){
+      if (hm.containsKey(obj) && ((String[])hm.get(obj))[3].equals("1")){
         pasar=false;
         if (JOptionPane.showConfirmDialog(null,"La palabra existe en el fichero del alumno como propia.\nSi la pasas borrarás la palabra propia y dejarás la del fichero general.\nDeseas pasar la palabra al alumno?","Pasar palabra",JOptionPane.YES_NO_OPTION)==JOptionPane.YES_OPTION)
           pasar=true;
       }
       if (pasar){
         // The student's entry becomes the same entry as in the general list.
-        hm.put(obg,hmGeneral.get(obg));
+        hm.put(obj,hmGeneral.get(obj));
         HashMap hm0=obtenerHM();
-        if (!general) hm0.put(obg,hmGeneral.get(obg));
+        if (!general) hm0.put(obj,hmGeneral.get(obj));
         grabarFichero(hm0);
-        jlPalabras.setSelectedValue(obg,true);
+        jlPalabras.setSelectedValue(obj,true);
       }
     }
   }//GEN-LAST:event_jbAnadirActionPerformed

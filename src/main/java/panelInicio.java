@@ -238,7 +238,7 @@ public class panelInicio extends javax.swing.JPanel {
             // The whole entry, such as "ce, que", is used as the letter text.
             String letra=jcbDiscriminacion.getSelectedItem().toString();
             sld.jtfLetra.setText(letra);
-            sld.jurbUnasilaba.setSelected(true);
+            sld.jrbUnasilaba.setSelected(true);
             sld.activarDirectas(false);
             // The letter field and syllable options are set first, and only then is the syllable
             // activity loaded.

@@ -42,7 +42,7 @@ public class selectorDeLetras extends JPanel {
     private JRadioButton jrbInversa;
 
     public JTextField jtfLetra;
-    public JRadioButton jurbUnasilaba;
+    public JRadioButton jrbUnasilaba;
 
     /**
      * Crea el panel selectorLetras y lo prepara
@@ -59,7 +59,7 @@ public class selectorDeLetras extends JPanel {
         jlLetra = new JLabel();
         jPanel1 = new JPanel();
         jrbFonemas = new JRadioButton();
-        jurbUnasilaba = new JRadioButton();
+        jrbUnasilaba = new JRadioButton();
         jtfLetra = new JTextField();
         jrbDirecta = new JRadioButton();
         jrbInversa = new JRadioButton();
@@ -96,21 +96,21 @@ public class selectorDeLetras extends JPanel {
 
         jPanel1.add(jrbFonemas);
 
-        jurbUnasilaba.setBackground(new java.awt.Color(204, 204, 255));
-        bgTipoLetras.add(jurbUnasilaba);
-        jurbUnasilaba.setFont(new fuenteRedim(10).getFuente(Font.PLAIN));
+        jrbUnasilaba.setBackground(new java.awt.Color(204, 204, 255));
+        bgTipoLetras.add(jrbUnasilaba);
+        jrbUnasilaba.setFont(new fuenteRedim(10).getFuente(Font.PLAIN));
         // This is the complement of jrbFonemas, so the group never starts with both buttons, or
         // neither, selected.
-        jurbUnasilaba.setSelected(!JLeer.FONEMAS);
-        jurbUnasilaba.setText("Sílaba/Sílabas");
-        jurbUnasilaba.setToolTipText("Trabajar con una o varias sílabas (max. 5, separadas por coma)");
-        jurbUnasilaba.addActionListener(new java.awt.event.ActionListener() {
+        jrbUnasilaba.setSelected(!JLeer.FONEMAS);
+        jrbUnasilaba.setText("Sílaba/Sílabas");
+        jrbUnasilaba.setToolTipText("Trabajar con una o varias sílabas (max. 5, separadas por coma)");
+        jrbUnasilaba.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
-                jurbUnasilabaActionPerformed(evt);
+                jrbUnasilabaActionPerformed(evt);
             }
         });
 
-        jPanel1.add(jurbUnasilaba);
+        jPanel1.add(jrbUnasilaba);
 
         jtfLetra.setToolTipText("Escribir la letra o silabas separadas por comas (máximo 5)");
         jPanel1.add(jtfLetra);
@@ -172,7 +172,7 @@ public class selectorDeLetras extends JPanel {
         activarDirectas(true);
     }
 
-    private void jurbUnasilabaActionPerformed(java.awt.event.ActionEvent evt) {
+    private void jrbUnasilabaActionPerformed(java.awt.event.ActionEvent evt) {
         activarDirectas(false);
     }
 

@@ -109,7 +109,7 @@ class Programa {
     }
 
     static void escribir(String fichero, String texto) throws IOException {
-        try (Writer w = JLeer.getOutputStreamWriterIS08859(fichero)) {
+        try (Writer w = JLeer.getOutputStreamWriterISO8859(fichero)) {
             w.write(texto);
         }
     }
