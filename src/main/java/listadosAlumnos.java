@@ -466,8 +466,7 @@ public class listadosAlumnos extends listados {
   Set ss=hmGeneral.keySet();
    Iterator it=ss.iterator();
    while (it.hasNext()){
-        // Keys are cast to String; any other key type throws ClassCastException.
-        obj=(String)it.next();
+        obj=it.next();
         if (!hm.containsKey(obj))
           pendientes.add(obj);
   }
