@@ -24,7 +24,6 @@ public class propiedades {
    private void cargarPropiedades() {
       // Inicializar las propiedades
       try (FileInputStream propFile = new FileInputStream(fichero)) {
-         p = new Properties();
          p.load(propFile);
 
       } catch (FileNotFoundException e) {
